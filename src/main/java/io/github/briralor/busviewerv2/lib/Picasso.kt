@@ -1,0 +1,11 @@
+package io.github.briralor.busviewerv2.lib
+
+import android.content.Context
+
+import com.squareup.picasso.Picasso
+
+/**
+ * Ignores the receiver, so every Context yields the same Picasso.get() instance.
+ */
+val Context.picasso: Picasso
+    get() = Picasso.get()

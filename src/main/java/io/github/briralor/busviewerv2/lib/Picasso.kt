@@ -9,3 +9,10 @@ import com.squareup.picasso.Picasso
  */
 val Context.picasso: Picasso
     get() = Picasso.get()
+
+/**
+ * The form that the line activities call. Its JVM name differs from the property's getter, which
+ * already takes getPicasso(Context).
+ */
+@JvmName("picassoOf")
+fun getPicasso(context: Context): Picasso = context.picasso

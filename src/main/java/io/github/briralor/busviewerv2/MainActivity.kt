@@ -22,6 +22,8 @@ import io.github.briralor.busviewerv2.lineactivities.Line320Activity
 import io.github.briralor.busviewerv2.lineactivities.Line322Activity
 import io.github.briralor.busviewerv2.lineactivities.Line323Activity
 import io.github.briralor.busviewerv2.lineactivities.Line324Activity
+import io.github.briralor.busviewerv2.lineactivities.Line325Activity
+import io.github.briralor.busviewerv2.lineactivities.Line326Activity
 import io.github.briralor.busviewerv2.lineactivities.Line329Activity
 import io.github.briralor.busviewerv2.lineactivities.Line333Activity
 import io.github.briralor.busviewerv2.lineactivities.Line335Activity
@@ -56,6 +58,8 @@ class MainActivity : AppCompatActivity() {
         val line322Button = findViewById<FloatingActionButton>(R.id.line_322_button)
         val line323Button = findViewById<FloatingActionButton>(R.id.line_323_button)
         val line324Button = findViewById<FloatingActionButton>(R.id.line_324_button)
+        val line325Button = findViewById<FloatingActionButton>(R.id.line_325_button)
+        val line326Button = findViewById<FloatingActionButton>(R.id.line_326_button)
         val line329Button = findViewById<FloatingActionButton>(R.id.line_329_button)
         val line333Button = findViewById<FloatingActionButton>(R.id.line_333_button)
         val line335Button = findViewById<FloatingActionButton>(R.id.line_335_button)
@@ -106,6 +110,14 @@ class MainActivity : AppCompatActivity() {
         }
         line324Button.setOnClickListener {
             val intent = Intent(this, Line324Activity::class.java)
+            startActivity(intent)
+        }
+        line325Button.setOnClickListener {
+            val intent = Intent(this, Line325Activity::class.java)
+            startActivity(intent)
+        }
+        line326Button.setOnClickListener {
+            val intent = Intent(this, Line326Activity::class.java)
             startActivity(intent)
         }
         line329Button.setOnClickListener {

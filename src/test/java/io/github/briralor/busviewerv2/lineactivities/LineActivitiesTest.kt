@@ -87,7 +87,7 @@ class LineActivitiesTest {
     }
 
     private fun images(activity: Activity) =
-        views(activity).filter { it is ImageView && it !is FloatingActionButton }.map { it as ImageView }
+        views(activity).filterIsInstance<ImageView>().filter { it !is FloatingActionButton }
 
     private fun bitmapOf(view: ImageView) = (view.drawable as BitmapDrawable).bitmap
 
@@ -177,10 +177,14 @@ class LineActivitiesTest {
 
     private fun webViewOf(activity: Activity) = views(activity).filterIsInstance<WebView>().single()
 
+    /** Plays the end of the page's load, as the WebView's client would hear it. */
+    private fun pageFinished(webView: WebView) =
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+
     /** Plays the page's end and answers the option script; returns the notice script's callback. */
     private fun finishPage(webView: WebView): (String) -> Unit {
         val shadow = shadowOf(webView)
-        shadow.webViewClient.onPageFinished(webView, shadow.lastLoadedUrl)
+        pageFinished(webView)
         shadow.lastEvaluatedJavascriptCallback.onReceiveValue("null")
         return { shadow.lastEvaluatedJavascriptCallback.onReceiveValue(it) }
     }
@@ -189,7 +193,7 @@ class LineActivitiesTest {
     fun incidencesAreReadFromTheHiddenPage() {
         val activity = open(lineScreens().first())
         val webView = webViewOf(activity)
-        val text = views(activity).filterIsInstance<TextView>().single { it.id == R.id.line_1_incidences }
+        val text = activity.findViewById<TextView>(R.id.line_1_incidences)
 
         assertEquals(View.GONE, webView.visibility)
         assertTrue(webView.settings.javaScriptEnabled && webView.settings.domStorageEnabled)
@@ -207,7 +211,7 @@ class LineActivitiesTest {
     fun eachScreenSelectsItsOwnLineOption() {
         lineScreens().forEachIndexed { index, intent ->
             val webView = webViewOf(open(intent))
-            shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+            pageFinished(webView)
 
             // The page lists the lines in the launcher's order, counting from 1.
             val script = shadowOf(webView).lastEvaluatedJavascript

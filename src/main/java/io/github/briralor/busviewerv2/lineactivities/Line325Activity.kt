@@ -68,7 +68,7 @@ class Line325Activity: AppCompatActivity() {
         }
 
         btnInfo.setOnClickListener {
-            val url = Uri.parse("http://www.avsa.es/recorrido335.ASPX")
+            val url = Uri.parse("http://www.avsa.es/recorrido325.ASPX")
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = url
             this.startActivity(intent)

@@ -164,6 +164,7 @@ class LineActivitiesTest {
     fun informationButtonsOpenTheRoutePage() {
         for (intent in lineScreens()) {
             val activity = open(intent)
+            val line = intent.component!!.className.substringAfter("Line").removeSuffix("Activity")
             for (button in views(activity).filterIsInstance<FloatingActionButton>()) {
                 button.performClick()
 
@@ -171,6 +172,9 @@ class LineActivitiesTest {
                 assertEquals(Intent.ACTION_VIEW, page.action)
                 assertEquals("http", page.data!!.scheme)
                 assertNull(page.type)
+                // A page named by a number is the screen's own line's.
+                val number = page.data!!.path!!.filter { it.isDigit() }
+                assertTrue(page.dataString, number.isEmpty() || number == line)
             }
         }
     }

@@ -70,6 +70,8 @@ class LineActivitiesTest {
             .map { it.performClick(); shadowOf(main).nextStartedActivity }
     }
 
+    private fun lineOf(intent: Intent) = intent.component!!.className.substringAfter("Line").removeSuffix("Activity")
+
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): AppCompatActivity {
         val screen = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
@@ -120,7 +122,7 @@ class LineActivitiesTest {
         serveImages()
         for (intent in lineScreens()) {
             val activity = open(intent)
-            val line = intent.component!!.className.substringAfter("Line").removeSuffix("Activity")
+            val line = lineOf(intent)
 
             assertEquals("Línea $line", activity.supportActionBar!!.title)
             assertEquals("Cargando...", ShadowToast.getTextOfLatestToast())
@@ -164,7 +166,7 @@ class LineActivitiesTest {
     fun informationButtonsOpenTheRoutePage() {
         for (intent in lineScreens()) {
             val activity = open(intent)
-            val line = intent.component!!.className.substringAfter("Line").removeSuffix("Activity")
+            val line = lineOf(intent)
             for (button in views(activity).filterIsInstance<FloatingActionButton>()) {
                 button.performClick()
 

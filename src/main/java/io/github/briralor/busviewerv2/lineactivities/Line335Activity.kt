@@ -26,9 +26,9 @@ class Line335Activity : AppCompatActivity() {
         val floatingActionButton = findViewById<FloatingActionButton>(R.id.information335)
         val webView = findViewById<WebView>(R.id.line_335_webview)
         val incidencesTextView = findViewById<TextView>(R.id.line_335_incidences)
-        val lineNumber = getString(R.string.line_335_option)
+        val lineOption = getString(R.string.line_335_option)
 
-        searchIncidencesInBrowser(webView, incidencesTextView, lineNumber)
+        searchIncidencesInBrowser(webView, incidencesTextView, lineOption)
 
         Toast.makeText(this, "Cargando...", Toast.LENGTH_SHORT).show()
 

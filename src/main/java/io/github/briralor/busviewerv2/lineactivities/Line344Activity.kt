@@ -24,9 +24,9 @@ class Line344Activity : AppCompatActivity() {
         val floatingActionButton = findViewById<FloatingActionButton>(R.id.information344)
         val webView = findViewById<WebView>(R.id.line_344_webview)
         val incidencesTextView = findViewById<TextView>(R.id.line_344_incidences)
-        val lineNumber = getString(R.string.line_344_option)
+        val lineOption = getString(R.string.line_344_option)
 
-        searchIncidencesInBrowser(webView, incidencesTextView, lineNumber)
+        searchIncidencesInBrowser(webView, incidencesTextView, lineOption)
 
         Toast.makeText(this, "Cargando...", Toast.LENGTH_SHORT).show()
 

@@ -32,8 +32,8 @@ fun searchIncidencesInBrowser(webBrowser: WebView, incidenceTextView: TextView, 
                             } else {
                                 // Strips the JSON quotes, and the next line drops escaped
                                 // newlines, so "\"a\\nb\"" displays as "ab".
-                                val notWantedChars = value.replace("\"", "")
-                                if (notWantedChars.trim() != "") incidenceTextView.text = notWantedChars.replace("\\n", "")
+                                val unquotedValue = value.replace("\"", "")
+                                if (unquotedValue.trim() != "") incidenceTextView.text = unquotedValue.replace("\\n", "")
                                 else incidenceTextView.text = "No hay incidencias"
                             }
                         }

@@ -19,7 +19,7 @@ class Line335Activity : AppCompatActivity() {
         // Must run before the findViewById calls below, which look views up in this layout.
         setContentView(R.layout.activity_line_335)
 
-        title = "L\u00ednea 335"
+        title = "Línea 335"
 
         val laboralImageView = findViewById<ImageView>(R.id.laborales335)
         val recorridoImageView = findViewById<ImageView>(R.id.recorrido335)

@@ -18,7 +18,7 @@ class Line344Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Must run before the findViewById calls, which look views up in this layout.
         setContentView(R.layout.activity_line_344)
-        title = "L\u00ednea 344"
+        title = "Línea 344"
 
         val laboralImageView = findViewById<ImageView>(R.id.laborales344)
         val floatingActionButton = findViewById<FloatingActionButton>(R.id.information344)
